@@ -11,6 +11,7 @@ import org.apache.tapestry5.annotations.Import;
 import org.apache.tapestry5.annotations.Parameter;
 import org.apache.tapestry5.annotations.Path;
 import org.apache.tapestry5.annotations.Property;
+import org.apache.tapestry5.annotations.SupportsInformalParameters;
 import org.apache.tapestry5.ioc.Messages;
 import org.apache.tapestry5.ioc.annotations.Inject;
 import org.apache.tapestry5.json.JSONObject;
@@ -36,6 +37,7 @@ import org.slf4j.LoggerFactory;
  * 
  */
 @Import(library = "swfobject.js")
+@SupportsInformalParameters
 public class RenderSWF {
 
 	@Parameter(required = true)
